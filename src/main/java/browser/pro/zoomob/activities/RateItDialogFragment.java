@@ -114,8 +114,7 @@ public class RateItDialogFragment extends DialogFragment {
 
 
     static SharedPreferences getSharedPreferences(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        return context.getSharedPreferences(PREF_NAME, 0);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
 }
