@@ -86,9 +86,9 @@ public class RateItDialogFragment extends DialogFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tvReminderlater = (TextView) dialog.findViewById(R.id.tvReminderlater);
-        tvNothanks = (TextView) dialog.findViewById(R.id.tvNothanks);
-        tvRatenow = (TextView) dialog.findViewById(R.id.tvRatenow);
+        tvReminderlater = dialog.findViewById(R.id.tvReminderlater);
+        tvNothanks = dialog.findViewById(R.id.tvNothanks);
+        tvRatenow = dialog.findViewById(R.id.tvRatenow);
         dialog.show();
         tvReminderlater.setOnClickListener(new View.OnClickListener() {
             @Override
